@@ -1,0 +1,5 @@
+package com.lanrario.yxy.xiaoshaozi.adapter;
+
+public interface OnGroupExpandedListener {
+    void onGroupExpanded(int groupPosition);
+}
