@@ -1,0 +1,81 @@
+package com.lanrario.yxy.xiaoshaozi.activitys;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lanrario.yxy.xiaoshaozi.R;
+import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
+import com.lanrario.yxy.xiaoshaozi.utils.ToastUtils;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.et_content)
+    EditText etContent;
+    @BindView(R.id.tv_submit)
+    TextView tvSubmit;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+        Status_bar_background();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_submit:
+                String content = etContent.getText().toString().trim();
+                if (content.equals("")) {
+                    ToastUtils.showToast(mActivity, "请输入反馈内容");
+                } else {
+                    feedback(content);
+                }
+                break;
+        }
+    }
+
+    private void feedback(String content) {
+        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/feedback/app/add")
+                .params("studentId", SPUtils.getString(mActivity, "userId"))
+                .params("content", content)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (response != null) {
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            ToastUtils.showToast(mActivity, jsonObject.get("msg").toString());
+                            if ((int) jsonObject.get("code") == 0) {
+                                finish();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showToast(mActivity, "请求失败");
+                    }
+                });
+    }
+}

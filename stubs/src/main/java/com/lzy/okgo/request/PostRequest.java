@@ -1,0 +1,113 @@
+// Stand-in for OkGo, which no package registry serves: only the members this app calls.
+package com.lzy.okgo.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+/**
+ * A form-encoded (UTF-8) POST request. The answer is read as text on an OkHttp thread and handed to
+ * the callback on the Android main thread.
+ */
+public class PostRequest<T> {
+
+    private final String url;
+    private final Map<String, List<String>> params = new LinkedHashMap<>();
+
+    public PostRequest(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Adds a form field. A null value is left out. By default the value replaces any earlier value of
+     * {@code key}; passing {@code false} as {@code isReplace} adds it beside them instead.
+     */
+    public PostRequest<T> params(String key, String value, boolean... isReplace) {
+        if (value == null) {
+            return this;
+        }
+        boolean replace = isReplace.length == 0 || isReplace[0];
+        List<String> values = params.get(key);
+        if (values == null || replace) {
+            values = new ArrayList<>();
+            params.put(key, values);
+        }
+        values.add(value);
+        return this;
+    }
+
+    public PostRequest<T> params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
+    }
+
+    /** Sends the request asynchronously; the callback runs on the main thread. */
+    public void execute(final Callback<T> callback) {
+        FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
+        for (Map.Entry<String, List<String>> entry : params.entrySet()) {
+            for (String value : entry.getValue()) {
+                form.add(entry.getKey(), value);
+            }
+        }
+        Request request;
+        try {
+            request = new Request.Builder().url(url).post(form.build()).build();
+        } catch (IllegalArgumentException e) {
+            deliver(callback, Response.<T>error(null, e), false);
+            return;
+        }
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(callback, Response.<T>error(null, e), false);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) {
+                String text;
+                try (ResponseBody body = response.body()) {
+                    text = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    deliver(callback, Response.<T>error(null, e), false);
+                    return;
+                }
+                // This app only asks for text bodies (StringCallback), so T is String.
+                @SuppressWarnings("unchecked")
+                T result = (T) text;
+                if (response.isSuccessful()) {
+                    deliver(callback, Response.success(result), true);
+                } else {
+                    IOException cause = new IOException("HTTP " + response.code() + " from " + response.request().url());
+                    deliver(callback, Response.error(result, cause), false);
+                }
+            }
+        });
+    }
+
+    private static <T> void deliver(final Callback<T> callback, final Response<T> response, final boolean success) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onError(response);
+                }
+            }
+        });
+    }
+}
