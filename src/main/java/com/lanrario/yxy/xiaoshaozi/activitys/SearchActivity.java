@@ -201,11 +201,11 @@ public class SearchActivity extends BaseActivity {
                         queryData("");
                     }
                     this.search = this.etText.getText().toString();
-                    courses();
                     this.slAll.setVisibility(View.GONE);
                     this.smart.setVisibility(View.VISIBLE);
                     this.page = 1;
                     this.isMore = false;
+                    this.rows.clear();
                     courses();
                     this.smart.setOnRefreshListener(new OnRefreshListener() {
                         @Override

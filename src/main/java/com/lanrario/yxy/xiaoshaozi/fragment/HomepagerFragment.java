@@ -198,7 +198,7 @@ public class HomepagerFragment extends Fragment {
                     LunboBean lunboBean = gson.fromJson(body, LunboBean.class);
                     if (lunboBean.getCode() == 0) {
                         rotationChart = lunboBean.getRotationChart();
-                        if (course != null && news != null) {
+                        if (course != null && news != null && coursemp3 != null) {
                             isSuccess();
                             llAll.setVisibility(View.VISIBLE);
                             dialog.cancel();

@@ -83,6 +83,8 @@ public class MycoursestbFragment extends Fragment {
     private void recentsee() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/coursePlayRecord/app/my_play")
                 .params("studentId", userId)
+                .params("pageNum", page + "")
+                .params("pageSize", "10")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
