@@ -339,11 +339,10 @@ final class Shop {
             orders.add(obj("id", nextId(orders), "studentId", sid, "courseId", id,
                     "price", str(find(courses, "id", id), "price"), "createTime", now()));
         }
-        List<String> cartIds = p.ids("id");
+        // the bought courses leave the student's cart (id, the cart rows the app sends, names the same rows)
         for (Iterator<Object> it = carts.iterator(); it.hasNext(); ) {
             JSONObject row = (JSONObject) it.next();
-            if (sid.equals(row.getString("studentId"))
-                    && (courseIds.contains(row.getString("courseId")) || cartIds.contains(row.getString("id")))) {
+            if (sid.equals(row.getString("studentId")) && courseIds.contains(row.getString("courseId"))) {
                 it.remove();
             }
         }

@@ -115,6 +115,7 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable p0) {
                 String name = SearchActivity.this.etText.getText().toString();
                 SearchActivity.this.tempName = name;
+                SearchActivity.this.tvSearch.setEnabled(true);
                 if (!SearchActivity.this.tempName.equals("")) {
                     SearchActivity.this.ivCancel.setVisibility(View.VISIBLE);
                 }
