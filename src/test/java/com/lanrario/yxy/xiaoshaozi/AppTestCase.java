@@ -1,5 +1,7 @@
 package com.lanrario.yxy.xiaoshaozi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrario.yxy.xiaoshaozi.activitys.CoursespaydetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -122,6 +127,27 @@ public abstract class AppTestCase {
 
     protected void pullToLoadMore(SmartRefreshLayout smart) {
         pull(smart, -200);
+    }
+
+    /** Pulls to load more and checks that nothing more is asked for: a request would reach no server and fail. */
+    protected void assertLoadsNoMore(SmartRefreshLayout smart, RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
+        layOut(list);
+        pullToLoadMore(smart);
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        System.setProperty("xiaoshaozi.server", server.url());
+        assertNotEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    /** Taps a course row and returns the id of the course whose pay details it opens. */
+    protected String tapOpens(Activity activity, RecyclerView list, int position) {
+        click(row(list, position));
+        Intent next = nextStarted(activity);
+        assertEquals(CoursespaydetailsActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("id");
     }
 
     /** Lays out a list so that all its rows exist. */

@@ -1,9 +1,7 @@
 package com.lanrario.yxy.xiaoshaozi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,20 +9,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanrario.yxy.xiaoshaozi.activitys.CoursespaydetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.MainActivity;
 import com.lanrario.yxy.xiaoshaozi.fragment.CoursecategoryFragment;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 public class CategoryTest extends AppTestCase {
 
@@ -68,12 +62,6 @@ public class CategoryTest extends AppTestCase {
         return found[0];
     }
 
-    private String tapOpens(RecyclerView list, int position) {
-        click(row(list, position));
-        Intent next = nextStarted(activity);
-        assertEquals(CoursespaydetailsActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("id");
-    }
 
     @Test
     public void gradesGiveCategoryTabsWithTheirCourses() {
@@ -85,7 +73,7 @@ public class CategoryTest extends AppTestCase {
         assertEquals(Arrays.asList("语文", "数学", "英语"), tabs(view));
         RecyclerView list = page("1").findViewById(R.id.rv_project);
         assertEquals("七年级语文：现代文阅读入门", text(row(list, 0), R.id.tv_title));
-        assertEquals("1", tapOpens(list, 0));
+        assertEquals("1", tapOpens(activity, list, 0));
 
         click(row(grades, 1));
         waitFor(() -> tabs(view).equals(Arrays.asList("物理", "生物")));
@@ -94,7 +82,7 @@ public class CategoryTest extends AppTestCase {
         RecyclerView physics = page("4").findViewById(R.id.rv_project);
         assertEquals(3, physics.getAdapter().getItemCount());
         assertEquals("八年级物理：声现象", text(row(physics, 0), R.id.tv_title));
-        assertEquals("19", tapOpens(physics, 0));
+        assertEquals("19", tapOpens(activity, physics, 0));
 
         ((TabLayout) view.findViewById(R.id.tab)).getTabAt(1).select();
         View empty = page("5");
@@ -114,16 +102,9 @@ public class CategoryTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         settle();
         assertEquals("七年级语文：期末复习", text(row(list, 11), R.id.tv_title));
-        assertEquals("11", tapOpens(list, 10));
-        assertEquals("12", tapOpens(list, 11));
+        assertEquals("11", tapOpens(activity, list, 10));
+        assertEquals("12", tapOpens(activity, list, 11));
 
-        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
-        layOut(list);
-        pullToLoadMore(smart);
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        System.setProperty("xiaoshaozi.server", server.url());
-        assertNotEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertLoadsNoMore(smart, list);
     }
 }

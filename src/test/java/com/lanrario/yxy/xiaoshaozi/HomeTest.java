@@ -1,7 +1,6 @@
 package com.lanrario.yxy.xiaoshaozi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -20,7 +19,6 @@ import com.lanrario.yxy.xiaoshaozi.activitys.ReadallActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.SearchActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.ShopcarActivity;
 import com.lanrario.yxy.xiaoshaozi.fragment.HomepagerFragment;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 public class HomeTest extends AppTestCase {
 
@@ -68,14 +65,7 @@ public class HomeTest extends AppTestCase {
         pullToLoadMore(smart);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         settle();
-        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
-        layOut(list);
-        pullToLoadMore(smart);
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        System.setProperty("xiaoshaozi.server", server.url());
-        assertNotEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertLoadsNoMore(smart, list);
     }
 
     @Test

@@ -1,19 +1,15 @@
 package com.lanrario.yxy.xiaoshaozi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lanrario.yxy.xiaoshaozi.activitys.CoursespaydetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.SearchActivity;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -23,7 +19,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 public class SearchTest extends AppTestCase {
 
@@ -46,12 +41,6 @@ public class SearchTest extends AppTestCase {
         return texts(activity.findViewById(R.id.listView));
     }
 
-    private String tapOpens(SearchActivity activity, RecyclerView list, int position) {
-        click(row(list, position));
-        Intent next = nextStarted(activity);
-        assertEquals(CoursespaydetailsActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("id");
-    }
 
     @Test
     public void historyIsKeptFilteredReusedAndCleared() {
@@ -108,13 +97,6 @@ public class SearchTest extends AppTestCase {
         assertEquals("11", tapOpens(activity, list, 10));
         assertEquals("12", tapOpens(activity, list, 11));
 
-        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
-        layOut(list);
-        pullToLoadMore(smart);
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        System.setProperty("xiaoshaozi.server", server.url());
-        assertNotEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertLoadsNoMore(smart, list);
     }
 }
