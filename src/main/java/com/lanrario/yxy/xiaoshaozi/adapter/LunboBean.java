@@ -23,14 +23,6 @@ public class LunboBean {
         private String title;
         private String photo;
 
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
         public String getPhoto() {
             return photo;
         }

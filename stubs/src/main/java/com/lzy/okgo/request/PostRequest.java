@@ -10,9 +10,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -27,27 +25,17 @@ import okhttp3.ResponseBody;
 public class PostRequest<T> {
 
     private final String url;
-    private final Map<String, List<String>> params = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     public PostRequest(String url) {
         this.url = url;
     }
 
-    /**
-     * Adds a form field. A null value is left out. By default the value replaces any earlier value of
-     * {@code key}; passing {@code false} as {@code isReplace} adds it beside them instead.
-     */
+    /** Sets a form field, replacing an earlier value of {@code key}; a null value is left out. */
     public PostRequest<T> params(String key, String value, boolean... isReplace) {
-        if (value == null) {
-            return this;
+        if (value != null) {
+            params.put(key, value);
         }
-        boolean replace = isReplace.length == 0 || isReplace[0];
-        List<String> values = params.get(key);
-        if (values == null || replace) {
-            values = new ArrayList<>();
-            params.put(key, values);
-        }
-        values.add(value);
         return this;
     }
 
@@ -58,10 +46,8 @@ public class PostRequest<T> {
     /** Sends the request asynchronously; the callback runs on the main thread. */
     public void execute(final Callback<T> callback) {
         FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
-        for (Map.Entry<String, List<String>> entry : params.entrySet()) {
-            for (String value : entry.getValue()) {
-                form.add(entry.getKey(), value);
-            }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            form.add(entry.getKey(), entry.getValue());
         }
         Request request;
         try {
