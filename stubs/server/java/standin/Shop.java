@@ -193,7 +193,7 @@ final class Shop {
                 "price", str(c, "price"), "photo", str(c, "photo"), "tid", str(t, "id"), "tname", str(t, "username"),
                 "tphoto", str(t, "photo"), "production", str(c, "production"),
                 "peopleNum", where(comments, "courseId", c.getString("id")).size(),
-                "styNum", where(plays, "courseId", c.getString("id")).size());
+                "styNum", learners(c.getString("id")));
         return ok().fluentPut("cartNum", where(carts, "studentId", p.str("studentId")).size()).fluentPut("course", course);
     }
 
@@ -450,9 +450,18 @@ final class Shop {
             String id = c.getString("id");
             out.add(obj("id", id, "courseId", id, "name", str(c, "name"), "photo", str(c, "photo"),
                     "price", str(c, "price"), "tname", str(teacherOf(c), "username"), "gname", gradeName(c),
-                    "styNum", where(plays, "courseId", id).size(), "peopleNum", where(comments, "courseId", id).size()));
+                    "styNum", learners(id), "peopleNum", where(comments, "courseId", id).size()));
         }
         return out;
+    }
+
+    /** How many students have played the course. */
+    private int learners(String courseId) {
+        Set<String> students = new HashSet<String>();
+        for (JSONObject r : where(plays, "courseId", courseId)) {
+            students.add(r.getString("studentId"));
+        }
+        return students.size();
     }
 
     private static JSONObject rows(Params p, List<JSONObject> all) {

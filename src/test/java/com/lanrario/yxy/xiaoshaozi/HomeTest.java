@@ -76,9 +76,9 @@ public class HomeTest extends AppTestCase {
         assertEquals(3, ((ViewPager) banner.findViewById(R.id.vp_banner)).getAdapter().getCount());
 
         RecyclerView hot = section(home, 1);
-        assertEquals(Arrays.asList("七年级语文：文言文基础", "七年级语文：现代文阅读入门", "七年级语文：记叙文写作",
+        assertEquals(Arrays.asList("七年级语文：现代文阅读入门", "七年级语文：文言文基础", "七年级语文：记叙文写作",
                 "七年级语文：古诗词鉴赏"), titles(hot));
-        assertEquals("3", tap(activity, row(hot, 0), CoursespaydetailsActivity.class).getStringExtra("id"));
+        assertEquals("1", tap(activity, row(hot, 0), CoursespaydetailsActivity.class).getStringExtra("id"));
 
         RecyclerView news = section(home, 2);
         assertEquals(Arrays.asList("期末冲刺学习建议", "秋季新课程上线", "优秀学员表彰名单"), titles(news));
@@ -90,7 +90,7 @@ public class HomeTest extends AppTestCase {
                 text(newsdetails.findViewById(android.R.id.content), R.id.tv_content).trim());
 
         RecyclerView audio = section(home, 3);
-        assertEquals(Arrays.asList("英语单词跟读", "数学口诀精讲", "化学方程式记忆法", "数学概念朗读"), titles(audio));
+        assertEquals(Arrays.asList("数学口诀精讲", "英语单词跟读", "化学方程式记忆法", "数学概念朗读"), titles(audio));
         assertEquals("22", tap(activity, row(audio, 2), CoursesdetailsActivity.class).getStringExtra("id"));
 
         tap(activity, row((RecyclerView) home.findViewById(R.id.rv_home_page), 2).findViewById(R.id.tv_more),

@@ -46,7 +46,7 @@ public class PaydetailsTest extends AppTestCase {
         CoursespaydetailsActivity a = open("1");
         assertEquals("七年级语文：现代文阅读入门", shown(a, R.id.tv_title));
         assertEquals("19.90", shown(a, R.id.tv_price));
-        assertEquals("2人学过", shown(a, R.id.tv_number));
+        assertEquals("1人学过", shown(a, R.id.tv_number));
         assertEquals(R.mipmap.paydetails,
                 shadowOf(((ImageView) a.findViewById(R.id.iv_img)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, a.findViewById(R.id.tv_shop_num).getVisibility());

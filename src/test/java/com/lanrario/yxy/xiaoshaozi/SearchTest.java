@@ -85,8 +85,9 @@ public class SearchTest extends AppTestCase {
     @Test
     public void resultsArePagedByTenUpToTheLastMatch() {
         SearchActivity activity = start(SearchActivity.class);
-        RecyclerView list = search(activity, "语文");
         SmartRefreshLayout smart = activity.findViewById(R.id.smart);
+        assertLoadsNoMore(smart, search(activity, "数学"));
+        RecyclerView list = search(activity, "语文");
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("1", tapOpens(activity, list, 0));
         layOut(list);

@@ -15,12 +15,15 @@ import com.lanrario.yxy.xiaoshaozi.activitys.PayActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.ShopcarActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 public class ShopcarTest extends AppTestCase {
 
+    private ActivityController<ShopcarActivity> controller;
     private ShopcarActivity cart;
     private RecyclerView list;
 
@@ -29,7 +32,8 @@ public class ShopcarTest extends AppTestCase {
         post("courseCart/app/addCart", "courseId", "1", "studentId", "1", "price", "19.90");
         post("courseCart/app/addCart", "courseId", "2", "studentId", "1", "price", "29.90");
         post("courseCart/app/addCart", "courseId", "3", "studentId", "1", "price", "9.90");
-        cart = start(ShopcarActivity.class);
+        controller = Robolectric.buildActivity(ShopcarActivity.class).setup();
+        cart = controller.get();
         list = cart.findViewById(R.id.rv_shops);
         waitFor(() -> list.getAdapter() != null);
     }
@@ -86,6 +90,20 @@ public class ShopcarTest extends AppTestCase {
         assertEquals("1,3,", next.getStringExtra("courseId"));
         assertEquals("29.80", next.getStringExtra("price"));
         assertEquals("1", next.getStringExtra("type"));
+
+        // back from the pay screen without paying: the reloaded rows and the bar start with nothing selected
+        RecyclerView.Adapter before = list.getAdapter();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter() != before);
+        assertEquals(Arrays.asList("全选", "共 0 项", "0"),
+                Arrays.asList(shown(R.id.tv_select_over), shown(R.id.tv_num), shown(R.id.price)));
+        ShadowToast.reset();
+        click(cart.findViewById(R.id.tv_over));
+        assertEquals("您还未选择", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(cart));
+        tick(1);
+        assertEquals(Arrays.asList("全选", "共 1 项", "29.90"),
+                Arrays.asList(shown(R.id.tv_select_over), shown(R.id.tv_num), shown(R.id.price)));
     }
 
     @Test

@@ -207,6 +207,7 @@ public class SearchActivity extends BaseActivity {
                     this.page = 1;
                     this.isMore = false;
                     this.rows.clear();
+                    this.smart.setNoMoreData(false);
                     courses();
                     this.smart.setOnRefreshListener(new OnRefreshListener() {
                         @Override

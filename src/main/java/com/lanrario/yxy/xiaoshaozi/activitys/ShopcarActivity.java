@@ -88,6 +88,13 @@ public class ShopcarActivity extends BaseActivity {
 
     //// 购物车列表
     private void shoplist() {
+        index = 0;
+        price.setText("0");
+        tvOver.setEnabled(false);
+        tvSelectOver.setText("全选");
+        isSelectAll = false;
+        ivCycle.setImageResource(R.mipmap.uncicle);
+        tvNum.setText("共 0 项");
         PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId");
         request.params("studentId", userId);
         request.execute(new StringCallback() {
@@ -314,14 +321,6 @@ public class ShopcarActivity extends BaseActivity {
                     if (code == 0) {
 
                         shoplist();
-
-                        index = 0;
-                        price.setText("0");
-                        tvOver.setEnabled(false);
-                        tvSelectOver.setText("全选");
-                        isSelectAll = false;
-                        ivCycle.setImageResource(R.mipmap.uncicle);
-                        tvNum.setText("共 0 项");
                     }
                 }
             }
