@@ -105,6 +105,9 @@ final class Shop {
         if (phone.isEmpty() || password.isEmpty()) {
             return fail("手机号和密码不能为空");
         }
+        if (!p.str("code").equals(smsCodes.get(phone))) {
+            return fail("验证码错误");
+        }
         if (find(students, "phone", phone) != null) {
             return fail("该手机号已注册");
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanrario.yxy.xiaoshaozi.activitys.CoursespaydetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
 import com.lzy.okgo.OkGo;
@@ -182,6 +183,13 @@ public abstract class AppTestCase {
             }
         }
         return out;
+    }
+
+    /** Registers a student straight at the stand-in server, with the code it sends, and returns the new id. */
+    protected String newStudent(String phone, String password) throws Exception {
+        String code = JSONObject.parseObject(post("student/app/send-message", "mobile", phone)).getString("msg");
+        return JSONObject.parseObject(post("student/app/register", "phone", phone, "password", password, "code", code))
+                .getString("userId");
     }
 
     /** A call made straight to the stand-in server, to set up or check what the app stored. */

@@ -78,5 +78,14 @@ public class DetailsTest extends AppTestCase {
         assertEquals(CoursespaydetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("25", next.getStringExtra("id"));
         assertEquals("九年级历史：世界古代史", text(row(list, 12), R.id.tv_title));
+
+        // a refresh that fails leaves the rows shown, and tapping one still opens its course
+        settle();
+        list.scrollToPosition(0);
+        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
+        pullToRefresh(smart);
+        waitForToast("请求失败");
+        click(row(list, 1).findViewById(R.id.rl_all));
+        assertEquals("2", nextStarted(a).getStringExtra("id"));
     }
 }

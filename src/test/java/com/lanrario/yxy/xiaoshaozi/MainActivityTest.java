@@ -16,6 +16,8 @@ import com.lanrario.yxy.xiaoshaozi.fragment.MycoursesFragment;
 import com.lanrario.yxy.xiaoshaozi.fragment.PersonalcenterFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
@@ -72,6 +74,16 @@ public class MainActivityTest extends AppTestCase {
         MainActivity activity = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("type", 3));
         assertTrue(shown(activity) instanceof PersonalcenterFragment);
         assertEquals(ORANGE, color(activity, R.id.tv_personal_center));
+    }
+
+    @Test
+    public void afterRecreationOnlyTheChosenTabShows() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        click(activity.findViewById(R.id.ll_course_category));
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(activity) instanceof CoursecategoryFragment);
     }
 
     @Test

@@ -44,8 +44,7 @@ public class MessageTest extends AppTestCase {
 
     @Test
     public void newStudentSeesThePlaceholder() throws Exception {
-        post("student/app/register", "phone", "13900000002", "password", "abc123");
-        SPUtils.putString(context, "userId", "2");
+        SPUtils.putString(context, "userId", newStudent("13900000002", "abc123"));
         SPUtils.putBoolean(context, "is_login", true);
         MessageActivity activity = start(MessageActivity.class);
         View placeholder = activity.findViewById(R.id.ll_meishuju);

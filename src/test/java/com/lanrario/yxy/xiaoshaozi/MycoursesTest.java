@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lanrario.yxy.xiaoshaozi.activitys.CoursesdetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.MainActivity;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
@@ -33,8 +32,7 @@ public class MycoursesTest extends AppTestCase {
 
     /** Registers a student with nothing watched or bought and logs in as it. */
     private void logInAsNewStudent() throws Exception {
-        student = JSONObject.parseObject(post("student/app/register", "phone", "13900000001", "password", "654321"))
-                .getString("userId");
+        student = newStudent("13900000001", "654321");
         SPUtils.putString(context, "userId", student);
         SPUtils.putBoolean(context, "is_login", true);
     }

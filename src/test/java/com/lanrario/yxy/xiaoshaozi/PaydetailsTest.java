@@ -116,6 +116,9 @@ public class PaydetailsTest extends AppTestCase {
         assertEquals(View.GONE, a.findViewById(R.id.rl_image).getVisibility());
         assertEquals("http://127.0.0.1/video/c1_1_1.mp4",
                 shadowOf((VideoView) a.findViewById(R.id.video)).getVideoURIString());
+        a.SendMessageValue("http://127.0.0.1/video/c1 1 1.mp4");
+        assertEquals("http://127.0.0.1/video/c1%201%201.mp4",
+                shadowOf((VideoView) a.findViewById(R.id.video)).getVideoURIString());
 
         click(sections.getChildAt(1));
         assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,6 @@ import com.lanrario.yxy.xiaoshaozi.activitys.MainActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.RegisterActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.UserAgreeActivity;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
-import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -112,16 +111,17 @@ public class RegisterTest extends AppTestCase {
     }
 
     @Test
-    public void takenPhoneIsNotRegistered() {
+    public void takenPhoneOrAnotherPhonesCodeIsNotRegistered() {
         RegisterActivity activity = sendCode("13800000000");
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         register(activity, code, true);
-        // the register answer, then a log-in it might wrongly start
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitForToast("该手机号已注册");
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000003");
+        register(activity, code, true);
+        waitForToast("验证码错误");
         assertFalse(SPUtils.getBoolean(context, "is_login"));
         assertNull(nextStarted(activity));
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -39,6 +39,11 @@ public class OkGo {
         return this;
     }
 
+    /** Cancels the requests sent with {@code tag} whose callbacks have not run: they will not run. */
+    public void cancelTag(Object tag) {
+        PostRequest.cancel(tag);
+    }
+
     /** The client every request is sent with. */
     public OkHttpClient getOkHttpClient() {
         return client;

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lanrario.yxy.xiaoshaozi.utils.StatusBarUtil;
+import com.lzy.okgo.OkGo;
 
 /**
  * 所有页面的基类：设置布局、绑定控件，然后交给子类加载数据
@@ -39,6 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

@@ -108,6 +108,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
         bofangjilu();
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/courseDetail/app/selectByCId")//
                 .params("courseId",id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -173,7 +174,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
     private void show(String urlId) {
         //中文文件名编码
         try {
-            encode = URLEncoder.encode(urlId, "UTF-8");
+            encode = URLEncoder.encode(urlId, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -260,7 +261,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                         AudioManager.FLAG_SHOW_UI);
                 return true;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void isSuccess() {
@@ -308,6 +309,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectById")//
         .params("id",id)
         .params("studentId",userId)
+        .tag(this)
         .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -316,10 +318,10 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                     int code=(int)res.get("code");
                     if (code==0){
                         Map map=(Map) res.get("course");
-                        tvTitle.setText(UtilstoString.check(map.get("name").toString()));
-                        peopleNum = UtilstoString.check(map.get("peopleNum").toString());
-                        tid = UtilstoString.check(map.get("tid").toString());
-                        tvNumber.setText(UtilstoString.check(map.get("styNum").toString()) + "人学过");
+                        tvTitle.setText(UtilstoString.check(map.get("name")));
+                        peopleNum = UtilstoString.check(map.get("peopleNum"));
+                        tid = UtilstoString.check(map.get("tid"));
+                        tvNumber.setText(UtilstoString.check(map.get("styNum")) + "人学过");
                         isSuccess();
                         if (!videoUrl .equals("")){
                             video.setVideoURI(Uri.parse(ceshi));
@@ -399,7 +401,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
         rlBofang.setVisibility(View.VISIBLE);
         String a = url.substring(url.lastIndexOf("/") + 1);
         try {
-            encode = URLEncoder.encode(a, "UTF-8");
+            encode = URLEncoder.encode(a, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

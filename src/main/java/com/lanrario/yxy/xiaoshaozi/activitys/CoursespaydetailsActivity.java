@@ -229,7 +229,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
     }
 
     private void coursedetails() {
-        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectById").params("id", id).params("studentId", userId).execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectById").params("id", id).params("studentId", userId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -249,10 +249,10 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                         courseId = UtilstoString.check(courses.get("courseId"));
                         tvPrice.setText(UtilstoString.check(courses.get("price")));
                         tvTitle.setText(UtilstoString.check(courses.get("name")));
-                        peopleNum = UtilstoString.check(courses.get("peopleNum").toString());
-                        tid = UtilstoString.check(courses.get("tid").toString());
-                        tvNumber.setText(UtilstoString.check(courses.get("styNum").toString()) + "人学过");
-                        String photo = UtilstoString.check(courses.get("photo").toString());
+                        peopleNum = UtilstoString.check(courses.get("peopleNum"));
+                        tid = UtilstoString.check(courses.get("tid"));
+                        tvNumber.setText(UtilstoString.check(courses.get("styNum")) + "人学过");
+                        String photo = UtilstoString.check(courses.get("photo"));
                         if (photo.equals("")) {
                             ivImg.setImageResource(R.mipmap.paydetails);
                         } else {
@@ -303,15 +303,15 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
             case KeyEvent.KEYCODE_VOLUME_UP:
                 //调节声音 方向朝上 显示声音调节进度条
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-                break;
+                return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 //调节声音 方向朝下 显示声音调节进度条
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-                break;
+                return true;
 
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
             ll1.setVisibility(View.VISIBLE);
             String name = strValue.substring(strValue.lastIndexOf("/") + 1);
             try {
-                encode = URLEncoder.encode(name, "UTF-8");
+                encode = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -64,6 +64,7 @@ public class EditYourProfileActivity extends BaseActivity {
     private void message() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/getOne")
                 .params("id", userId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -88,6 +89,7 @@ public class EditYourProfileActivity extends BaseActivity {
 
     private void grades() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi//grade/app/list")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

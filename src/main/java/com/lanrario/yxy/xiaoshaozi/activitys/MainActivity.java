@@ -81,6 +81,10 @@ public class MainActivity extends BaseActivity {
 
     private void initView() {
         fm = getSupportFragmentManager();
+        homepagerFragment = (HomepagerFragment) fm.findFragmentByTag("0");
+        coursecategoryFragment = (CoursecategoryFragment) fm.findFragmentByTag("1");
+        mycoursesFragment = (MycoursesFragment) fm.findFragmentByTag("2");
+        personalcenterFragment = (PersonalcenterFragment) fm.findFragmentByTag("3");
     }
 
     @Override
@@ -138,7 +142,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 if (homepagerFragment == null) {
                     homepagerFragment = new HomepagerFragment();
-                    ft.add(R.id.fl_1, homepagerFragment);
+                    ft.add(R.id.fl_1, homepagerFragment, "0");
                 }
                 Status_bar_background();
                 ft.show(homepagerFragment);
@@ -156,7 +160,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (coursecategoryFragment == null) {
                     coursecategoryFragment = new CoursecategoryFragment();
-                    ft.add(R.id.fl_1, coursecategoryFragment);
+                    ft.add(R.id.fl_1, coursecategoryFragment, "1");
                 }
                 Status_bar_background();
                 ft.show(coursecategoryFragment);
@@ -174,7 +178,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (mycoursesFragment == null) {
                     mycoursesFragment = new MycoursesFragment();
-                    ft.add(R.id.fl_1, mycoursesFragment);
+                    ft.add(R.id.fl_1, mycoursesFragment, "2");
                 }
                 Status_bar_background();
                 ft.show(mycoursesFragment);
@@ -192,7 +196,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (personalcenterFragment == null) {
                     personalcenterFragment = new PersonalcenterFragment();
-                    ft.add(R.id.fl_1, personalcenterFragment);
+                    ft.add(R.id.fl_1, personalcenterFragment, "3");
                 }
                 StatusBarUtil.setStatusBarColor(mActivity, R.color.theme_color);
                 ft.show(personalcenterFragment);

@@ -99,6 +99,7 @@ public class MessageActivity extends BaseActivity {
                 .params("studentId", userId)
                 .params("pageNum", page + "")
                 .params("pageSize", "10")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -130,6 +131,9 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (isMore) {
+                            page--;
+                        }
                         ToastUtils.showToast(mActivity, "请求失败");
                     }
                 });

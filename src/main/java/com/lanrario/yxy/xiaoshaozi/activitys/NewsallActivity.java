@@ -78,6 +78,7 @@ public class NewsallActivity extends BaseActivity {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/notice/app/list")
                 .params("pageNum", page + "")
                 .params("pageSize", "10")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

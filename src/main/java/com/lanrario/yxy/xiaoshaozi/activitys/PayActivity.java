@@ -55,6 +55,7 @@ public class PayActivity extends BaseActivity {
     private void paylist() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/order/app/payList")
                 .params("courseId", courseId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -83,6 +83,7 @@ public class ReadallActivity extends BaseActivity {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectCourseMp3")
                 .params("pageNum", page + "")
                 .params("pageSize", "10")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

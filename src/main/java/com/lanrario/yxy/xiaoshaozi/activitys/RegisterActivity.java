@@ -114,6 +114,7 @@ public class RegisterActivity extends BaseActivity {
     private void getcode() {
         OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/student/app/send-message")
                 .params("mobile",phone)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -143,6 +144,7 @@ public class RegisterActivity extends BaseActivity {
         OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/student/app/register")
                 .params("phone", phone)
                 .params("password", password)
+                .params("code", codes)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -152,8 +154,16 @@ public class RegisterActivity extends BaseActivity {
                             if (code == 0) {
                                 login();
 
+                            } else {
+                                ToastUtils.showToast(mActivity, jsonObject.get("msg").toString());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showToast(mActivity, "请求失败");
                     }
                 });
     }
@@ -184,6 +194,12 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mydaojishiTimer.cancel();
+        super.onDestroy();
+    }
 
     public class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void courses() {
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectByMoreCourse").params("pageNum", this.page + "", new boolean[0])).params("pageSize", "10", new boolean[0])).params("str", this.search, new boolean[0])).execute(new StringCallback() {
+                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectByMoreCourse").params("pageNum", this.page + "", new boolean[0])).params("pageSize", "10", new boolean[0])).params("str", this.search, new boolean[0])).tag(this).execute(new StringCallback() {
                     @Override
         public void onSuccess(Response<String> response) {
                         if (response != null) {
@@ -134,6 +134,9 @@ public class SearchActivity extends BaseActivity {
                             int code = (int) jsonObject.get("code");
                             if (code == 0) {
                                 SearchActivity.this.row = (JSONArray) jsonObject.get("rows");
+                                if (!SearchActivity.this.isMore) {
+                                    SearchActivity.this.rows.clear();
+                                }
                                 for (int i = 0; i < SearchActivity.this.row.size(); i++) {
                                     SearchActivity.this.rows.add(SearchActivity.this.row.get(i));
                                 }
@@ -206,7 +209,6 @@ public class SearchActivity extends BaseActivity {
                     this.smart.setVisibility(View.VISIBLE);
                     this.page = 1;
                     this.isMore = false;
-                    this.rows.clear();
                     this.smart.setNoMoreData(false);
                     courses();
                     this.smart.setOnRefreshListener(new OnRefreshListener() {
@@ -214,7 +216,6 @@ public class SearchActivity extends BaseActivity {
                         public void onRefresh(RefreshLayout refreshlayout) {
                             SearchActivity.this.page = 1;
                             SearchActivity.this.isMore = false;
-                            SearchActivity.this.rows.clear();
                             SearchActivity.this.courses();
                             SearchActivity.this.smart.finishRefresh(2000);
                             SearchActivity.this.smart.setNoMoreData(false);
@@ -224,7 +225,7 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void onLoadMore(RefreshLayout refreshlayout) {
                             // a page shorter than the page size means there is nothing more to load
-                            if (SearchActivity.this.row.size() < 10) {
+                            if (SearchActivity.this.row == null || SearchActivity.this.row.size() < 10) {
                                 SearchActivity.this.smart.finishLoadMoreWithNoMoreData();
                                 return;
                             }
@@ -254,6 +255,9 @@ public class SearchActivity extends BaseActivity {
 
     private void queryData(String tempName) {
         Cursor cursor = this.helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
+        if (this.listView.getAdapter() != null) {
+            ((SimpleCursorAdapter) this.listView.getAdapter()).changeCursor(null);
+        }
         SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, 2);
         this.listView.setAdapter(adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -270,8 +274,10 @@ public class SearchActivity extends BaseActivity {
     private boolean hasData(String tempName) {
         Cursor cursor = this.helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         if (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 

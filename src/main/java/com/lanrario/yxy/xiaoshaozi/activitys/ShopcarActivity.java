@@ -97,6 +97,7 @@ public class ShopcarActivity extends BaseActivity {
         tvNum.setText("共 0 项");
         PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId");
         request.params("studentId", userId);
+        request.tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -106,6 +107,7 @@ public class ShopcarActivity extends BaseActivity {
                     if (code == 0) {
                         row = (JSONArray) object.get("rows");
                         if (row.size() == 0) {
+                            shopcarAdapter = null;
                             llMeishuju.setVisibility(View.VISIBLE);
                             rvShops.setVisibility(View.GONE);
                         } else {

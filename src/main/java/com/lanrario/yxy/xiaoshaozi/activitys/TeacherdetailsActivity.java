@@ -88,6 +88,7 @@ public class TeacherdetailsActivity extends BaseActivity {
     private void teacherdetails() {
         PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/teacher/app/selectById");
         request.params("id", tid);
+        request.tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -99,7 +100,7 @@ public class TeacherdetailsActivity extends BaseActivity {
                         String username = UtilstoString.check(teacher.get("username"));
                         String photo = UtilstoString.check(teacher.get("photo"));
                         String subject = UtilstoString.check(teacher.get("subject"));
-                        courseNum = UtilstoString.check(teacher.get("courseNum").toString());
+                        courseNum = UtilstoString.check(teacher.get("courseNum"));
 
                         tvName.setText(username);
                         tvTeacher.setText(subject);

@@ -71,12 +71,13 @@ public class CommentsAdapter extends RecyclerView.Adapter {
         //时间
         String time = UtilstoString.check(map.get("createTime"));
         // createTime must match yyyy-MM-dd HH:mm:ss; on ParseException the stack trace is printed
-        // and tv_time keeps whatever text it had.
+        // and tv_time shows createTime as it came.
         try {
             time = TimeUtil.getTimeFormatText(stringToDate(time, "yyyy-MM-dd HH:mm:ss"));
             commentsHolder.tv_time.setText(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            commentsHolder.tv_time.setText(time);
         }
 
         //回复

@@ -45,8 +45,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         courseHolder = (CourseHolder) holder;
-        // Each element is cast to Map, and every map must contain styNum, because styNum is read
-        // with toString() before check.
+        // Each element is cast to Map.
         Map map = (Map) course.get(position);
 
         //项目名称
@@ -62,7 +61,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
         String gname = UtilstoString.check(map.get("gname"));
 
         //学习了人数
-        String peopleNum = UtilstoString.check(map.get("styNum").toString());
+        String peopleNum = UtilstoString.check(map.get("styNum"));
 
         // With no photo the zhanwei placeholder is shown and no load is started.
         if(photo.equals("")){

@@ -68,7 +68,7 @@ public class MycoursetbAdapter extends RecyclerView.Adapter{
     public void add(JSONArray myCourse){
         int size = this.myCourse.size();
         this.myCourse.addAll(size,myCourse);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, myCourse.size());
     }
 
     @Override

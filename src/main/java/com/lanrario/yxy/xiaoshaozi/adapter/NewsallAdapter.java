@@ -61,7 +61,7 @@ public class NewsallAdapter extends RecyclerView.Adapter {
     public void add(JSONArray news){
         int size = this.news.size();
         this.news.addAll(size,news);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, news.size());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
     public void add(JSONArray rows){
         int size = this.rows.size();
         this.rows.addAll(size,rows);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, rows.size());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
         String name = UtilstoString.check(stringObjectMap.get("name"));
         String tname = UtilstoString.check(stringObjectMap.get("tname"));
         String gname = UtilstoString.check(stringObjectMap.get("gname"));
-        String styNum = UtilstoString.check(stringObjectMap.get("styNum").toString());
+        String styNum = UtilstoString.check(stringObjectMap.get("styNum"));
         if (photo.equals("")){
             projectHolder.iv_img.setImageResource(R.mipmap.zhanwei);
         }else {

@@ -44,7 +44,7 @@ public class ReadAdapter extends RecyclerView.Adapter {
         String photo = UtilstoString.check(stringObjectMap.get("photo"));
         String tname = UtilstoString.check(stringObjectMap.get("tname"));
         String gname = UtilstoString.check(stringObjectMap.get("gname"));
-        String styNum = UtilstoString.check(stringObjectMap.get("styNum").toString());
+        String styNum = UtilstoString.check(stringObjectMap.get("styNum"));
         if (photo.equals("")){
             readHolder.iv_img.setImageResource(R.mipmap.zhanwei);
         }else {

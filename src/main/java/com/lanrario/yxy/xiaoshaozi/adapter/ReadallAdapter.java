@@ -68,7 +68,7 @@ public class ReadallAdapter extends RecyclerView.Adapter {
         int a = this.row.size();
         this.row.addAll(a,row);
         //局部刷新
-        notifyItemInserted(a);
+        notifyItemRangeInserted(a, row.size());
     }
 
     @Override

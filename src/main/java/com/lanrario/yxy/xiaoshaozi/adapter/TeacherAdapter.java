@@ -41,9 +41,9 @@ public class TeacherAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         teacherHolder = (TeacherHolder) holder;
-        String photo = UtilstoString.check(course.get("tphoto").toString());
-        String tname = UtilstoString.check(course.get("tname").toString());
-        String production = UtilstoString.check(course.get("production").toString());
+        String photo = UtilstoString.check(course.get("tphoto"));
+        String tname = UtilstoString.check(course.get("tname"));
+        String production = UtilstoString.check(course.get("production"));
         if (photo.equals("")) {
             teacherHolder.iv_head.setImageResource(R.mipmap.teacher);
         } else {

@@ -67,6 +67,7 @@ public class CommenttbFragment extends Fragment {
     private void mark() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/courseEvaluate/app/pingfen")
                 .params("courseId", id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -102,6 +103,7 @@ public class CommenttbFragment extends Fragment {
     private void comment() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/courseEvaluate/app/selectByCId")
                 .params("courseId", id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -148,6 +150,7 @@ public class CommenttbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
 
     }

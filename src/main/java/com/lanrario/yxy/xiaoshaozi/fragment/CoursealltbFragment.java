@@ -77,11 +77,10 @@ public class CoursealltbFragment extends Fragment {
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh restarts from page 1 and empties the collected rows before the request,
-                // so the reply does not stack on old data.
+                // Refresh restarts from page 1; its reply replaces the collected rows instead of
+                // stacking on them.
                 page=1;
                 isMore=false;
-                rows.clear();
                 courselist();
                 smart.finishRefresh(2000);
                 smart.setNoMoreData(false);
@@ -92,7 +91,7 @@ public class CoursealltbFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // A page shorter than pageSize (10) is taken as the last one. For example, 7 rows
                 // on page 3 means nothing more is requested. row is set only when a reply arrives.
-                if (row.size() < 10) {
+                if (row == null || row.size() < 10) {
                     smart.finishLoadMoreWithNoMoreData();
                 } else {
                     isMore=true;
@@ -116,6 +115,7 @@ public class CoursealltbFragment extends Fragment {
                 .params("id", id)
                 .params("pageSize", 10)
                 .params("pageNum", page)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -124,6 +124,9 @@ public class CoursealltbFragment extends Fragment {
                             Integer code = (Integer) aa.get("code");
                             if (code == 0) {
                                  row = (JSONArray) aa.get("rows");
+                                if (!isMore) {
+                                    rows.clear();
+                                }
                                 // Every page is copied into rows so that click positions across
                                 // all loaded pages map to the right item.
                                 for (int i=0;i<row.size();i++) {
@@ -195,6 +198,7 @@ public class CoursealltbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

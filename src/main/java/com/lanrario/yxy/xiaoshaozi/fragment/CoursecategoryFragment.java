@@ -122,6 +122,7 @@ public class CoursecategoryFragment extends Fragment {
     private void getGrade() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi//grade/app/list")
 
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -130,11 +131,13 @@ public class CoursecategoryFragment extends Fragment {
                             Integer code = (Integer) aa.get("code");
                             if (code == 0) {
                                 grade = (JSONArray) aa.get("grade");
-                                // The first grade is the initial selection. An empty grade array
-                                // throws here.
-                                Map map= (Map) grade.get(0);
-                                id = map.get("id").toString();
-                                coursecategory();//课程分类
+                                // The first grade is the initial selection; with no grades there
+                                // are no categories to load.
+                                if (grade.size() > 0) {
+                                    Map map= (Map) grade.get(0);
+                                    id = map.get("id").toString();
+                                    coursecategory();//课程分类
+                                }
                                 isSuccess();//年级
 
                             }
@@ -188,6 +191,7 @@ public class CoursecategoryFragment extends Fragment {
     private void coursecategory() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/courseCategory/app/selectByGradeId")
                 .params("id",id)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -265,6 +269,7 @@ public class CoursecategoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

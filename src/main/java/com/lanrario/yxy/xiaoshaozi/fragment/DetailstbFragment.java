@@ -55,6 +55,7 @@ public class DetailstbFragment extends Fragment {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectById")
                 .params("id", id)
                 .params("studentId",userId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -95,6 +96,7 @@ public class DetailstbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

@@ -56,7 +56,7 @@ public class DirectortytbFragment extends Fragment {
     }
 
     private void directorty() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseDetail/app/selectByCId").params("courseId", id).execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseDetail/app/selectByCId").params("courseId", id).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -109,6 +109,7 @@ public class DirectortytbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

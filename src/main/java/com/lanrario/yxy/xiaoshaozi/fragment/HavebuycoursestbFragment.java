@@ -61,7 +61,6 @@ public class HavebuycoursestbFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 isMore = false;
-                myCourses.clear();
                 havepaycourse();
                 smart.finishRefresh(2000);
                 smart.setNoMoreData(false);
@@ -71,7 +70,7 @@ public class HavebuycoursestbFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 //              加载更多
-                if (myCourse.size() < 10) {
+                if (myCourse == null || myCourse.size() < 10) {
                     smart.finishLoadMoreWithNoMoreData();
                 } else {
                     page += 1;
@@ -85,7 +84,7 @@ public class HavebuycoursestbFragment extends Fragment {
     }
 
     private void havepaycourse() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/order/app/my_course").params("studentId", userId).params("pageNum", page + "").params("pageSize", "10").execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/order/app/my_course").params("studentId", userId).params("pageNum", page + "").params("pageSize", "10").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -93,6 +92,9 @@ public class HavebuycoursestbFragment extends Fragment {
                     JSONObject jsonObject = JSONObject.parseObject(body);
                     if ((int) jsonObject.get("code") == 0) {
                         myCourse = (JSONArray) jsonObject.get("rows");
+                        if (!isMore) {
+                            myCourses.clear();
+                        }
                         for (int i = 0; i < myCourse.size(); i++) {
                             myCourses.add(myCourse.get(i));
                         }
@@ -143,6 +145,7 @@ public class HavebuycoursestbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -152,7 +155,6 @@ public class HavebuycoursestbFragment extends Fragment {
         userId = SPUtils.getString(getActivity(), "userId");
         page = 1;
         isMore = false;
-        myCourses.clear();
         havepaycourse();
     }
 
@@ -163,7 +165,6 @@ public class HavebuycoursestbFragment extends Fragment {
             userId = SPUtils.getString(getActivity(), "userId");
             page = 1;
             isMore = false;
-            myCourses.clear();
             havepaycourse();
         }
     }

@@ -98,7 +98,7 @@ public class HomepagerFragment extends Fragment {
     }
 
     private void music() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectHotCourseMp3").execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectHotCourseMp3").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -120,12 +120,13 @@ public class HomepagerFragment extends Fragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ToastUtils.showToast(getActivity(), "请求失败");
+                dialog.cancel();
             }
         });
     }
 
     private void zixun() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseEvaluate/app/zixun").execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseEvaluate/app/zixun").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -147,6 +148,7 @@ public class HomepagerFragment extends Fragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ToastUtils.showToast(getActivity(), "请求失败");
+                dialog.cancel();
             }
         });
     }
@@ -161,7 +163,7 @@ public class HomepagerFragment extends Fragment {
     }
 
     private void shoplist() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId").params("studentId", userId).execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId").params("studentId", userId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -189,7 +191,7 @@ public class HomepagerFragment extends Fragment {
     }
 
     private void lunbo() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/rotationChart/app/getShow").execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/rotationChart/app/getShow").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -218,7 +220,7 @@ public class HomepagerFragment extends Fragment {
     }
 
     private void courses() {
-        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectHotCourse").execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectHotCourse").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -255,6 +257,7 @@ public class HomepagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

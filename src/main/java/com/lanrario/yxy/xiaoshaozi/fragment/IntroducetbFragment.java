@@ -42,6 +42,7 @@ public class IntroducetbFragment extends Fragment {
     private void production() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/teacher/app/selectById")
                 .params("id",tid)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -73,6 +74,7 @@ public class IntroducetbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

@@ -36,6 +36,8 @@ public class MycoursesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my_courses, null);
         unbinder = ButterKnife.bind(this, view);
+        titleDatas.clear();
+        fragmentList.clear();
         titleDatas.add("最近观看");
         titleDatas.add("已买课程");
         fragmentList.add(new MycoursestbFragment());

@@ -56,7 +56,6 @@ public class MycoursestbFragment extends Fragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 page = 1;
                 isMore = false;
-                myCourses.clear();
                 recentsee();
                 smart.finishRefresh(2000);
                 smart.setNoMoreData(false);
@@ -65,7 +64,7 @@ public class MycoursestbFragment extends Fragment {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                if (myCourse.size() < 10) {
+                if (myCourse == null || myCourse.size() < 10) {
                     smart.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
@@ -85,6 +84,7 @@ public class MycoursestbFragment extends Fragment {
                 .params("studentId", userId)
                 .params("pageNum", page + "")
                 .params("pageSize", "10")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -146,6 +146,7 @@ public class MycoursestbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 

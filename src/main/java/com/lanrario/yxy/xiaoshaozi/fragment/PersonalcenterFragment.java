@@ -87,6 +87,7 @@ public class PersonalcenterFragment extends Fragment {
     private void message() {
         PostRequest request = OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/getOne");
         request.params("id", userId);
+        request.tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -164,6 +165,7 @@ public class PersonalcenterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -225,6 +227,7 @@ public class PersonalcenterFragment extends Fragment {
      */
     private void consult() {
         PostRequest post = OkGo.post("http://203.0.113.10:8080/xiaoshaozi/customer/app/list");
+        post.tag(this);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -57,7 +57,6 @@ public class ProjecttbFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 isMore = false;
-                row.clear();
                 teachercourse();
                 smart.finishRefresh(2000);
                 smart.setNoMoreData(false);
@@ -90,6 +89,7 @@ public class ProjecttbFragment extends Fragment {
         request.params("id", tid);
         request.params("pageNum", "" + page);
         request.params("pageSize", "10");
+        request.tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -98,6 +98,9 @@ public class ProjecttbFragment extends Fragment {
                     int code = (int) jsonObject.get("code");
                     if (code == 0) {
                         rows = (JSONArray) jsonObject.get("rows");
+                        if (!isMore) {
+                            row.clear();
+                        }
                         for (int i = 0; i < rows.size(); i++) {
                             row.add(rows.get(i));
                         }
@@ -147,6 +150,7 @@ public class ProjecttbFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }

@@ -10,8 +10,10 @@ import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -24,8 +26,12 @@ import okhttp3.ResponseBody;
  */
 public class PostRequest<T> {
 
+    /** Calls whose callbacks have not run yet; used on the main thread only. */
+    private static final Set<Call> PENDING = new HashSet<>();
+
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private Object tag;
 
     public PostRequest(String url) {
         this.url = url;
@@ -43,7 +49,21 @@ public class PostRequest<T> {
         return params(key, String.valueOf(value), isReplace);
     }
 
-    /** Sends the request asynchronously; the callback runs on the main thread. */
+    public PostRequest<T> tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /** See {@link OkGo#cancelTag(Object)}. */
+    public static void cancel(Object tag) {
+        for (Call call : PENDING) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
+    /** Sends the request asynchronously; the callback runs on the main thread unless the request is cancelled. */
     public void execute(final Callback<T> callback) {
         FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -51,15 +71,17 @@ public class PostRequest<T> {
         }
         Request request;
         try {
-            request = new Request.Builder().url(url).post(form.build()).build();
+            request = new Request.Builder().url(url).tag(tag).post(form.build()).build();
         } catch (IllegalArgumentException e) {
-            deliver(callback, Response.<T>error(null, e), false);
+            deliver(null, callback, Response.<T>error(null, e), false);
             return;
         }
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
+        PENDING.add(call);
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(null, e), false);
+                deliver(call, callback, Response.<T>error(null, e), false);
             }
 
             @Override
@@ -68,26 +90,30 @@ public class PostRequest<T> {
                 try (ResponseBody body = response.body()) {
                     text = body == null ? "" : body.string();
                 } catch (IOException e) {
-                    deliver(callback, Response.<T>error(null, e), false);
+                    deliver(call, callback, Response.<T>error(null, e), false);
                     return;
                 }
                 // This app only asks for text bodies (StringCallback), so T is String.
                 @SuppressWarnings("unchecked")
                 T result = (T) text;
                 if (response.isSuccessful()) {
-                    deliver(callback, Response.success(result), true);
+                    deliver(call, callback, Response.success(result), true);
                 } else {
                     IOException cause = new IOException("HTTP " + response.code() + " from " + response.request().url());
-                    deliver(callback, Response.error(result, cause), false);
+                    deliver(call, callback, Response.error(result, cause), false);
                 }
             }
         });
     }
 
-    private static <T> void deliver(final Callback<T> callback, final Response<T> response, final boolean success) {
+    private static <T> void deliver(final Call call, final Callback<T> callback, final Response<T> response,
+                                    final boolean success) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (call != null && PENDING.remove(call) && call.isCanceled()) {
+                    return;
+                }
                 if (success) {
                     callback.onSuccess(response);
                 } else {
