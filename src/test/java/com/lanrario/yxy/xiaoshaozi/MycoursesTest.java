@@ -1,6 +1,7 @@
 package com.lanrario.yxy.xiaoshaozi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import com.lanrario.yxy.xiaoshaozi.activitys.CoursesdetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.MainActivity;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import okhttp3.Dispatcher;
 
 public class MycoursesTest extends AppTestCase {
 
@@ -103,6 +107,23 @@ public class MycoursesTest extends AppTestCase {
             RecyclerView list = tab(listId == R.id.rv_my_course ? 0 : 1, listId);
             assertEquals(View.GONE, list.getVisibility());
             assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.ll_meishuju).getVisibility());
+        }
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstPageAsksForNothing() {
+        logIn();
+        System.setProperty("xiaoshaozi.server", "http://127.0.0.1:1");
+        openMyCourses();
+        waitForToast("请求失败");
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        TabLayout tabs = main.findViewById(R.id.tab);
+        for (int listId : new int[] {R.id.rv_my_course, R.id.rv_have_buy_courses}) {
+            click(((ViewGroup) tabs.getChildAt(0)).getChildAt(listId == R.id.rv_my_course ? 0 : 1));
+            RecyclerView list = main.findViewById(listId);
+            pullToLoadMore((SmartRefreshLayout) list.getParent());
+            assertNull(list.getAdapter());
         }
     }
 
