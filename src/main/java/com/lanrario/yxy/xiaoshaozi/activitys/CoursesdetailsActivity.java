@@ -73,7 +73,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
     LinearLayout ll1;
     @BindView(R.id.rl_bofang)
     RelativeLayout rlBofang;
-    private Boolean is_loagin;
+    private Boolean isLogin;
     ArrayList<String> titleDatas = new ArrayList<>();
     ArrayList<Fragment> fragmentList = new ArrayList<>();
     private String id;
@@ -102,7 +102,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
     @Override
     protected void initData() {
         Status_bar_background();
-        is_loagin = SPUtils.getBoolean(mActivity, "is_login");
+        isLogin = SPUtils.getBoolean(mActivity, "is_login");
         id = getIntent().getStringExtra("id");
         userId = SPUtils.getString(mActivity,"userId");
         bofangjilu();
@@ -350,7 +350,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                 finish();
                 break;
             case R.id.iv_share:
-                if (is_loagin) {
+                if (isLogin) {
                     showShare();
                 } else {
                     ToastUtils.showToast(mActivity, "请登录后在操作");

@@ -115,8 +115,8 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
     private String userId;
     private String peopleNum;
     private String tid;
-    private Boolean is_loagin;
-    private boolean isture;
+    private Boolean isLogin;
+    private boolean isLoaded;
     private String price;
     private String courseId;
 
@@ -135,7 +135,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
         Status_bar_background();
         id = getIntent().getStringExtra("id");
         userId = SPUtils.getString(mActivity, "userId");
-        is_loagin = SPUtils.getBoolean(mActivity, "is_login");
+        isLogin = SPUtils.getBoolean(mActivity, "is_login");
         rlVideo.setVisibility(View.GONE);
         rlImage.setVisibility(View.VISIBLE);
         rl1.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                             Glide.with(mActivity).load(photo).into(ivImg);
                         }
                         isSuccess();
-                        isture = true;
+                        isLoaded = true;
                     }
                 }
             }
@@ -318,8 +318,8 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
     protected void onResume() {
         super.onResume();
         userId = SPUtils.getString(mActivity, "userId");
-        is_loagin = SPUtils.getBoolean(mActivity, "is_login");
-        if (is_loagin) {
+        isLogin = SPUtils.getBoolean(mActivity, "is_login");
+        if (isLogin) {
             coursedetails();
         } else {
             userId = "100";
@@ -373,7 +373,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                 finish();
                 break;
             case R.id.tv_buy:
-                if (is_loagin) {
+                if (isLogin) {
                     Intent intent = new Intent(mActivity, PayActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("price", price);
@@ -385,7 +385,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                 }
                 break;
             case R.id.iv_shopcar:
-                if (is_loagin) {
+                if (isLogin) {
                     Intent inten = new Intent(mActivity, ShopcarActivity.class);
                     startActivity(inten);
                 } else {
@@ -393,8 +393,8 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                 }
                 break;
             case R.id.tv_add:
-                if (isture) {
-                    if (is_loagin) {
+                if (isLoaded) {
+                    if (isLogin) {
                         addshopcar();
                     } else {
                         ToastUtils.showToast(mActivity, "请登录后在操作");

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
     private MycoursesFragment mycoursesFragment;
     private PersonalcenterFragment personalcenterFragment;
     private boolean backFlag;
-    private Boolean is_loagin;
+    private Boolean isLogin;
 
     @Override
     protected int getLayoutID() {
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         initView();
         int type=getIntent().getIntExtra("type",0);
         setClick(type);
-        is_loagin=SPUtils.getBoolean(mActivity,"is_login");
+        isLogin=SPUtils.getBoolean(mActivity,"is_login");
     }
 
 
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_my_courses:
 
-                is_loagin=SPUtils.getBoolean(mActivity,"is_login");
-                if (is_loagin){
+                isLogin=SPUtils.getBoolean(mActivity,"is_login");
+                if (isLogin){
                     setClick(2);
                 }else {
                     ToastUtils.showToast(mActivity,"请登录后查看");

@@ -56,7 +56,7 @@ public class CoursealltbFragment extends Fragment {
      */
     private JSONArray row;
     private int page;
-    private Boolean is_loagin;
+    private Boolean isLogin;
     /**
      * isMore tells the reply handler whether to append to the existing adapter or build a new one.
      */

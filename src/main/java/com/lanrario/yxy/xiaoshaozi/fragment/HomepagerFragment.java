@@ -63,7 +63,7 @@ public class HomepagerFragment extends Fragment {
     private JSONArray row;
     @BindView(R.id.tv_shop_num)
     TextView tvShopNum;
-    private Boolean is_loagin;
+    private Boolean isLogin;
 
 
     @Override
@@ -71,7 +71,7 @@ public class HomepagerFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_home_page, null);
         unbinder = ButterKnife.bind(this, view);
         userId = SPUtils.getString(getActivity(), "userId");
-        is_loagin = SPUtils.getBoolean(getContext(), "is_login");
+        isLogin = SPUtils.getBoolean(getContext(), "is_login");
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -80,7 +80,7 @@ public class HomepagerFragment extends Fragment {
                 courses();
                 zixun();
                 music();
-                if (is_loagin) {
+                if (isLogin) {
                     shoplist();
                 } else {
                     tvShopNum.setVisibility(View.GONE);
@@ -269,8 +269,8 @@ public class HomepagerFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.shopcar:
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
-                if (is_loagin) {
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
+                if (isLogin) {
                     Intent intent1 = new Intent(getActivity(), ShopcarActivity.class);
                     startActivity(intent1);
                 } else {
@@ -285,13 +285,13 @@ public class HomepagerFragment extends Fragment {
     @Override
     public void onResume() {
         userId = SPUtils.getString(getContext(), "userId");
-        is_loagin = SPUtils.getBoolean(getContext(), "is_login");
+        isLogin = SPUtils.getBoolean(getContext(), "is_login");
         dialog();
         lunbo();
         courses();
         zixun();
         music();
-        if (is_loagin) {
+        if (isLogin) {
             shoplist();
         } else {
             tvShopNum.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class PersonalcenterFragment extends Fragment {
     CircleImageView ivHead;
     Unbinder unbinder;
     private View view;
-    private boolean is_loagin;
+    private boolean isLogin;
     private String userId;
 
     @Override
@@ -128,9 +128,9 @@ public class PersonalcenterFragment extends Fragment {
 
     @Override
     public void onResume() {
-        is_loagin = SPUtils.getBoolean(getContext(), "is_login");
+        isLogin = SPUtils.getBoolean(getContext(), "is_login");
         userId = SPUtils.getString(getContext(), "userId");
-        if (is_loagin) {
+        if (isLogin) {
             message();
             tvLoginFalse.setVisibility(View.GONE);
             rlLoginTrue.setVisibility(View.VISIBLE);
@@ -147,9 +147,9 @@ public class PersonalcenterFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (view != null) {
             if (!hidden) {
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
                 userId = SPUtils.getString(getContext(), "userId");
-                if (is_loagin) {
+                if (isLogin) {
                     message();
                     tvLoginFalse.setVisibility(View.GONE);
                     rlLoginTrue.setVisibility(View.VISIBLE);
@@ -181,8 +181,8 @@ public class PersonalcenterFragment extends Fragment {
                 startActivity(intent1);
                 break;
             case R.id.rl_message: //消息
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
-                if (is_loagin) {
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
+                if (isLogin) {
                     Intent intent2 = new Intent(getActivity(), MessageActivity.class);
                     startActivity(intent2);
                 } else {
@@ -190,16 +190,16 @@ public class PersonalcenterFragment extends Fragment {
                 }
                 break;
             case R.id.rl_service: //在线客服
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
-                if (is_loagin) {
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
+                if (isLogin) {
                     consult();
                 } else {
                     ToastUtils.showToast(getContext(), "请登录后查看");
                 }
                 break;
             case R.id.rl_feedback: //意见反馈
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
-                if (is_loagin) {
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
+                if (isLogin) {
                     Intent intent3 = new Intent(getActivity(), FeedbackActivity.class);
                     startActivity(intent3);
                 } else {
@@ -208,8 +208,8 @@ public class PersonalcenterFragment extends Fragment {
 
                 break;
             case R.id.rl_set: //设置
-                is_loagin = SPUtils.getBoolean(getContext(), "is_login");
-                if (is_loagin) {
+                isLogin = SPUtils.getBoolean(getContext(), "is_login");
+                if (isLogin) {
                     Intent intent4 = new Intent(getActivity(), SettingActivity.class);
                     startActivity(intent4);
                 } else {
