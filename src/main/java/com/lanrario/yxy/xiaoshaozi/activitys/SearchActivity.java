@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -99,85 +98,83 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         Status_bar_background();
-        this.slAll.setVisibility(View.VISIBLE);
-        this.smart.setVisibility(View.GONE);
+        slAll.setVisibility(View.VISIBLE);
+        smart.setVisibility(View.GONE);
         queryData("");
-        this.etText.addTextChangedListener(new TextWatcher() {
+        etText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p0) {
-                String name = SearchActivity.this.etText.getText().toString();
-                SearchActivity.this.tempName = name;
-                SearchActivity.this.tvSearch.setEnabled(true);
-                if (!SearchActivity.this.tempName.equals("")) {
-                    SearchActivity.this.ivCancel.setVisibility(View.VISIBLE);
+            public void afterTextChanged(Editable s) {
+                tempName = etText.getText().toString();
+                tvSearch.setEnabled(true);
+                if (!tempName.equals("")) {
+                    ivCancel.setVisibility(View.VISIBLE);
                 }
-                SearchActivity searchActivity = SearchActivity.this;
-                searchActivity.queryData(searchActivity.tempName);
+                queryData(tempName);
             }
         });
     }
 
     private void courses() {
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectByMoreCourse").params("pageNum", this.page + "", new boolean[0])).params("pageSize", "10", new boolean[0])).params("str", this.search, new boolean[0])).tag(this).execute(new StringCallback() {
-                    @Override
-        public void onSuccess(Response<String> response) {
-                        if (response != null) {
-                            JSONObject jsonObject = JSONObject.parseObject(response.body());
-                            int code = (int) jsonObject.get("code");
-                            if (code == 0) {
-                                SearchActivity.this.row = (JSONArray) jsonObject.get("rows");
-                                if (!SearchActivity.this.isMore) {
-                                    SearchActivity.this.rows.clear();
-                                }
-                                for (int i = 0; i < SearchActivity.this.row.size(); i++) {
-                                    SearchActivity.this.rows.add(SearchActivity.this.row.get(i));
-                                }
-                                if (SearchActivity.this.isMore) {
-                                    SearchActivity.this.courseallAdapter.add(SearchActivity.this.row);
-                                    SearchActivity.this.smart.finishLoadMore(2000);
-                                } else if (SearchActivity.this.row.size() == 0) {
-                                    SearchActivity.this.llMeishuju.setVisibility(View.VISIBLE);
-                                    SearchActivity.this.rvCourse.setVisibility(View.GONE);
-                                } else {
-                                    SearchActivity.this.llMeishuju.setVisibility(View.GONE);
-                                    SearchActivity.this.rvCourse.setVisibility(View.VISIBLE);
-                                    SearchActivity.this.isSuccess();
-                                }
-                            }
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/course/app/selectByMoreCourse").params("pageNum", page + "").params("pageSize", "10").params("str", search).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                if (response != null) {
+                    JSONObject jsonObject = JSONObject.parseObject(response.body());
+                    int code = (int) jsonObject.get("code");
+                    if (code == 0) {
+                        row = (JSONArray) jsonObject.get("rows");
+                        if (!isMore) {
+                            rows.clear();
                         }
-        }
+                        for (int i = 0; i < row.size(); i++) {
+                            rows.add(row.get(i));
+                        }
+                        if (isMore) {
+                            courseallAdapter.add(row);
+                            smart.finishLoadMore(2000);
+                        } else if (row.size() == 0) {
+                            llMeishuju.setVisibility(View.VISIBLE);
+                            rvCourse.setVisibility(View.GONE);
+                        } else {
+                            llMeishuju.setVisibility(View.GONE);
+                            rvCourse.setVisibility(View.VISIBLE);
+                            isSuccess();
+                        }
+                    }
+                }
+            }
 
-        @Override
-        public void onError(Response<String> response) {
-                        super.onError(response);
-                        ToastUtils.showToast(SearchActivity.this.mActivity, "请求失败");
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtils.showToast(mActivity, "请求失败");
             }
         });
     }
 
     private void isSuccess() {
-        this.courseallAdapter = new CourseallAdapter(this, this.row);
-        this.courseallAdapter.setOnItemClickListener(new CourseallAdapter.onItemListener() {
+        courseallAdapter = new CourseallAdapter(this, row);
+        courseallAdapter.setOnItemClickListener(new CourseallAdapter.onItemListener() {
             @Override
             public void onItemClick(int i) {
-                String id = (String) ((Map) SearchActivity.this.rows.get(i)).get("id");
-                Intent intent = new Intent(SearchActivity.this.mActivity, CoursespaydetailsActivity.class);
+                String id = (String) ((Map) rows.get(i)).get("id");
+                Intent intent = new Intent(mActivity, CoursespaydetailsActivity.class);
                 intent.putExtra("id", id);
-                SearchActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        this.rvCourse.setLayoutManager(manager);
+        rvCourse.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        this.rvCourse.setAdapter(this.courseallAdapter);
+        rvCourse.setAdapter(courseallAdapter);
     }
 
 
@@ -190,57 +187,57 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_clear:
                 deleteData();
                 queryData("");
-                this.etText.setText("");
-                this.ivCancel.setVisibility(View.GONE);
+                etText.setText("");
+                ivCancel.setVisibility(View.GONE);
                 return;
             case R.id.tv_search:
-                if (this.etText.getText().toString().equals("")) {
-                    this.tvSearch.setEnabled(false);
-                    ToastUtils.showToast(this.mActivity, "搜索不能为空");
+                if (etText.getText().toString().equals("")) {
+                    tvSearch.setEnabled(false);
+                    ToastUtils.showToast(mActivity, "搜索不能为空");
                 } else {
-                    this.tvSearch.setEnabled(true);
-                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
-                    if (!hasData(this.etText.getText().toString().trim())) {
-                        insertData(this.etText.getText().toString().trim());
+                    tvSearch.setEnabled(true);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (!hasData(etText.getText().toString().trim())) {
+                        insertData(etText.getText().toString().trim());
                         queryData("");
                     }
-                    this.search = this.etText.getText().toString();
-                    this.slAll.setVisibility(View.GONE);
-                    this.smart.setVisibility(View.VISIBLE);
-                    this.page = 1;
-                    this.isMore = false;
-                    this.smart.setNoMoreData(false);
+                    search = etText.getText().toString();
+                    slAll.setVisibility(View.GONE);
+                    smart.setVisibility(View.VISIBLE);
+                    page = 1;
+                    isMore = false;
+                    smart.setNoMoreData(false);
                     courses();
-                    this.smart.setOnRefreshListener(new OnRefreshListener() {
+                    smart.setOnRefreshListener(new OnRefreshListener() {
                         @Override
                         public void onRefresh(RefreshLayout refreshlayout) {
-                            SearchActivity.this.page = 1;
-                            SearchActivity.this.isMore = false;
-                            SearchActivity.this.courses();
-                            SearchActivity.this.smart.finishRefresh(2000);
-                            SearchActivity.this.smart.setNoMoreData(false);
+                            page = 1;
+                            isMore = false;
+                            courses();
+                            smart.finishRefresh(2000);
+                            smart.setNoMoreData(false);
                         }
                     });
-                    this.smart.setOnLoadMoreListener(new OnLoadMoreListener() {
+                    smart.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
                         public void onLoadMore(RefreshLayout refreshlayout) {
                             // a page shorter than the page size means there is nothing more to load
-                            if (SearchActivity.this.row == null || SearchActivity.this.row.size() < 10) {
-                                SearchActivity.this.smart.finishLoadMoreWithNoMoreData();
+                            if (row == null || row.size() < 10) {
+                                smart.finishLoadMoreWithNoMoreData();
                                 return;
                             }
-                            SearchActivity.this.page++;
-                            SearchActivity.this.isMore = true;
-                            SearchActivity.this.courses();
-                            SearchActivity.this.smart.finishLoadMore(2000);
+                            page++;
+                            isMore = true;
+                            courses();
+                            smart.finishLoadMore(2000);
                         }
                     });
                     return;
                 }
                 return;
             case R.id.iv_cancel:
-                this.etText.setText("");
-                this.ivCancel.setVisibility(View.GONE);
+                etText.setText("");
+                ivCancel.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -248,31 +245,31 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void insertData(String tempName) {
-        this.db = this.helper.getWritableDatabase();
-        this.db.execSQL("insert into records(name) values(?)", new Object[]{tempName});
-        this.db.close();
+        db = helper.getWritableDatabase();
+        db.execSQL("insert into records(name) values(?)", new Object[]{tempName});
+        db.close();
     }
 
     private void queryData(String tempName) {
-        Cursor cursor = this.helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
-        if (this.listView.getAdapter() != null) {
-            ((SimpleCursorAdapter) this.listView.getAdapter()).changeCursor(null);
+        Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
+        if (listView.getAdapter() != null) {
+            ((SimpleCursorAdapter) listView.getAdapter()).changeCursor(null);
         }
-        SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, 2);
-        this.listView.setAdapter(adapter);
-        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
                 String name = textView.getText().toString();
-                SearchActivity.this.etText.setText(name);
+                etText.setText(name);
             }
         });
         adapter.notifyDataSetChanged();
     }
 
     private boolean hasData(String tempName) {
-        Cursor cursor = this.helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
+        Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         if (cursor.moveToNext()) {
             cursor.close();
             return true;
@@ -282,8 +279,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void deleteData() {
-        this.db = this.helper.getWritableDatabase();
-        this.db.execSQL("delete from records");
-        this.db.close();
+        db = helper.getWritableDatabase();
+        db.execSQL("delete from records");
+        db.close();
     }
 }

@@ -56,8 +56,8 @@ public class XueliAdapter extends RecyclerView.Adapter {
     //修改学历/班级
     private void updataclass() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/updateGrade")
-                .params("id",userId, new boolean[0])
-                .params("grade",grade1, new boolean[0])
+                .params("id",userId)
+                .params("grade",grade1)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
