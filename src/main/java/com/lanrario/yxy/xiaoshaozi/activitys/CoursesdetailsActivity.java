@@ -252,12 +252,12 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 // 增加音量
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, 1,
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
                         AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // 减小音量
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, -1,
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                         AudioManager.FLAG_SHOW_UI);
                 return true;
         }

@@ -3,7 +3,6 @@ package com.lanrario.yxy.xiaoshaozi.activitys;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,7 +145,7 @@ public class MessageActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvMessage.setLayoutManager(manager);
         //设置为垂直布局，这也是默认的
-        manager.setOrientation(OrientationHelper.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置适配器
         rvMessage.setAdapter(messageAdapter);
 

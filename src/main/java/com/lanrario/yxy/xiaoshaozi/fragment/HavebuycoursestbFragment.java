@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +137,7 @@ public class HavebuycoursestbFragment extends Fragment {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvHaveBuyCourses.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvHaveBuyCourses.setAdapter(havebuycoursestbAdapter);
     }
 
