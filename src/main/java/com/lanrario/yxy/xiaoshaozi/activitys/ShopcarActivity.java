@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lanrario.yxy.xiaoshaozi.R;
 import com.lanrario.yxy.xiaoshaozi.adapter.ShopcarAdapter;
 import com.lanrario.yxy.xiaoshaozi.utils.SPUtils;
@@ -95,10 +94,7 @@ public class ShopcarActivity extends BaseActivity {
         isSelectAll = false;
         ivCycle.setImageResource(R.mipmap.uncicle);
         tvNum.setText("共 0 项");
-        PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId");
-        request.params("studentId", userId);
-        request.tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/selectByStuId").params("studentId", userId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -312,9 +308,7 @@ public class ShopcarActivity extends BaseActivity {
 
     //// 删除购物车
     private void delete() {
-        PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/removeCart");
-        request.params("ids", ids.toString());
-        request.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/removeCart").params("ids", ids.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {

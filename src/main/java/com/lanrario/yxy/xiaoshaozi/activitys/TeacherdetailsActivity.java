@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lanrario.yxy.xiaoshaozi.R;
 import com.lanrario.yxy.xiaoshaozi.adapter.MycoursesAdapter;
 import com.lanrario.yxy.xiaoshaozi.fragment.IntroducetbFragment;
@@ -86,10 +85,7 @@ public class TeacherdetailsActivity extends BaseActivity {
 
     // 讲师详情信息
     private void teacherdetails() {
-        PostRequest request = OkGo.post("http://203.0.113.1:8080/xiaoshaozi/teacher/app/selectById");
-        request.params("id", tid);
-        request.tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/teacher/app/selectById").params("id", tid).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {

@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lanrario.yxy.xiaoshaozi.R;
 import com.lanrario.yxy.xiaoshaozi.activitys.CoursespaydetailsActivity;
 import com.lanrario.yxy.xiaoshaozi.activitys.EditYourProfileActivity;
@@ -85,10 +84,7 @@ public class PersonalcenterFragment extends Fragment {
      * 个人中心
      */
     private void message() {
-        PostRequest request = OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/getOne");
-        request.params("id", userId);
-        request.tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/getOne").params("id", userId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
@@ -226,9 +222,7 @@ public class PersonalcenterFragment extends Fragment {
      * 在线咨询
      */
     private void consult() {
-        PostRequest post = OkGo.post("http://203.0.113.10:8080/xiaoshaozi/customer/app/list");
-        post.tag(this);
-        post.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/customer/app/list").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -85,12 +84,7 @@ public class ProjecttbFragment extends Fragment {
      */
     private void teachercourse() {
 
-        PostRequest request = OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectByTeacherId");
-        request.params("id", tid);
-        request.params("pageNum", "" + page);
-        request.params("pageSize", "10");
-        request.tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectByTeacherId").params("id", tid).params("pageNum", "" + page).params("pageSize", "10").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null) {
