@@ -342,8 +342,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
                         mTextViewField.setAccessible(true);
                         TextView mTextView = (TextView) mTextViewField.get(mTabView);
                         mTabView.setPadding(0, 0, 0, 0);
-                        int width = 0;
-                        width = mTextView.getWidth();
+                        int width = mTextView.getWidth();
                         if (width == 0) {
                             mTextView.measure(0, 0);
                             width = mTextView.getMeasuredWidth();

@@ -85,7 +85,7 @@ public class ShopcarActivity extends BaseActivity {
     }
 
 
-    //// 购物车列表
+    // 购物车列表
     private void shoplist() {
         index = 0;
         price.setText("0");
@@ -306,7 +306,7 @@ public class ShopcarActivity extends BaseActivity {
         }
     }
 
-    //// 删除购物车
+    // 删除购物车
     private void delete() {
         OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/courseCart/app/removeCart").params("ids", ids.toString()).execute(new StringCallback() {
             @Override

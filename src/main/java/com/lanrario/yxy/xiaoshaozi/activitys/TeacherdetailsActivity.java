@@ -156,8 +156,7 @@ public class TeacherdetailsActivity extends BaseActivity {
                         tabView.setPadding(0, 0, 0, 0);
 
                         //测量mTextView的宽度
-                        int width = 0;
-                        width = mTextView.getWidth();
+                        int width = mTextView.getWidth();
                         if (width == 0) {
                             mTextView.measure(0, 0);
                             width = mTextView.getMeasuredWidth();
@@ -186,7 +185,7 @@ public class TeacherdetailsActivity extends BaseActivity {
         try {
             Field mTabStrip = TabLayout.class.getDeclaredField("mTabStrip");
             mTabStrip.setAccessible(true);
-            Object layout = (Object) mTabStrip.get(tabLayout);
+            Object layout = mTabStrip.get(tabLayout);
             Method method = layout.getClass().getDeclaredMethod("setSelectedIndicatorColor", int.class);
             method.setAccessible(true);
             method.invoke(layout, Color.parseColor("#f15a24"));  //  改变线的颜色

@@ -179,10 +179,9 @@ public class CoursealltbFragment extends Fragment {
 
             @Override
             public void onItemClick(int i) {
-                Map map1 = null;
                 // Positions are looked up in rows, not row, since row holds only the latest page.
-                map1 = (Map) rows.get(i);
-                String courseId = UtilstoString.check(map1.get("id"));
+                Map map = (Map) rows.get(i);
+                String courseId = UtilstoString.check(map.get("id"));
                 Intent intent = new Intent(getActivity(), CoursespaydetailsActivity.class);
                 intent.putExtra("id", courseId);
                 startActivity(intent);

@@ -129,8 +129,7 @@ public class MycoursestbFragment extends Fragment {
         mycoursetbAdapter.setOnItemClickListener(new MycoursetbAdapter.onItemListener() {
             @Override
             public void onItemClick(int position) {
-                Object courseId = myCourses.get(position);
-                Map<String, Object> recentseeMap = (Map<String, Object>) courseId;
+                Map<String, Object> recentseeMap = (Map<String, Object>) myCourses.get(position);
                 String coursesId = recentseeMap.get("courseId").toString();
                 Intent intent = new Intent(getActivity(), CoursesdetailsActivity.class);
                 intent.putExtra("id", coursesId);
