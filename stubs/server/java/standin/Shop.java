@@ -460,11 +460,11 @@ final class Shop {
 
     /** How many students have played the course. */
     private int learners(String courseId) {
-        Set<String> students = new HashSet<String>();
+        Set<String> studentIds = new HashSet<String>();
         for (JSONObject r : where(plays, "courseId", courseId)) {
-            students.add(r.getString("studentId"));
+            studentIds.add(r.getString("studentId"));
         }
-        return students.size();
+        return studentIds.size();
     }
 
     private static JSONObject rows(Params p, List<JSONObject> all) {

@@ -78,7 +78,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
     ArrayList<Fragment> fragmentList = new ArrayList<>();
     private String id;
     private String userId;
-    private String ceshi;
+    private String playUrl;
     private DirectortytbFragment directortytbFragment = new DirectortytbFragment();
     private DetailstbFragment detailstbFragment = new DetailstbFragment();
     private CommenttbFragment commenttbFragment = new CommenttbFragment();
@@ -123,8 +123,8 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                                          Map map=(Map)array.get(0);
                                          videoUrl= (String) map.get("videoUrl");
                                          if (videoUrl!=null){
-                                             String a = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
-                                             show(a);
+                                             String name = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                                             show(name);
                                          }else{
                                              videoUrl="";
                                              show(videoUrl);
@@ -178,7 +178,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        ceshi = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1) + encode;
+        playUrl = videoUrl.substring(0, videoUrl.lastIndexOf("/") + 1) + encode;
         coursedetails();
         video.setMediaController(mediaController);
         video.setOnCompletionListener(new MyPlayerOnCompletionListener());
@@ -324,7 +324,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                         tvNumber.setText(UtilstoString.check(map.get("styNum")) + "人学过");
                         isSuccess();
                         if (!videoUrl .equals("")){
-                            video.setVideoURI(Uri.parse(ceshi));
+                            video.setVideoURI(Uri.parse(playUrl));
                             video.start();
                             rlBofang.setVisibility(View.GONE);
                         }else{
@@ -358,7 +358,7 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
                 break;
             case R.id.rl_bofang:
                 if (videoUrl != null && !videoUrl .equals("")){
-                    video.setVideoURI(Uri.parse(ceshi));
+                    video.setVideoURI(Uri.parse(playUrl));
                     video.start();
                     rlBofang.setVisibility(View.GONE);
                 }else{
@@ -399,15 +399,15 @@ public class CoursesdetailsActivity extends BaseActivity implements Directortytb
     public void SendMessageValue(String url) {
         video.stopPlayback();
         rlBofang.setVisibility(View.VISIBLE);
-        String a = url.substring(url.lastIndexOf("/") + 1);
+        String name = url.substring(url.lastIndexOf("/") + 1);
         try {
-            encode = URLEncoder.encode(a, "UTF-8").replace("+", "%20");
+            encode = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         //    定义UniversalVideoView控件播放视频的路径
-        ceshi = url.substring(0, url.lastIndexOf("/") + 1) + encode;
-        video.setVideoURI(Uri.parse(ceshi));
+        playUrl = url.substring(0, url.lastIndexOf("/") + 1) + encode;
+        video.setVideoURI(Uri.parse(playUrl));
         video.start();
         rlBofang.setVisibility(View.GONE);
 

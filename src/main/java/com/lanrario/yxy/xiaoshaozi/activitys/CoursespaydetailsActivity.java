@@ -110,7 +110,7 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
     @BindView(R.id.rl_2)
     RelativeLayout rl2;
     private String id;
-    private String ceshi;
+    private String playUrl;
     private int cartNum;
     private String userId;
     private String peopleNum;
@@ -522,8 +522,8 @@ public class CoursespaydetailsActivity extends BaseActivity implements Directort
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            ceshi = strValue.substring(0, strValue.lastIndexOf("/") + 1) + encode;
-            video.setVideoURI(Uri.parse(ceshi));
+            playUrl = strValue.substring(0, strValue.lastIndexOf("/") + 1) + encode;
+            video.setVideoURI(Uri.parse(playUrl));
             video.start();
             video();
         }

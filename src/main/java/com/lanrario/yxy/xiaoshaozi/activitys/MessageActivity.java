@@ -40,7 +40,7 @@ public class MessageActivity extends BaseActivity {
     private boolean isMore;
     private MessageAdapter messageAdapter;
     private JSONArray news;
-    private JSONArray newss =new JSONArray();
+    private JSONArray allNews =new JSONArray();
     @Override
     protected int getLayoutID() {
         return R.layout.activity_message;
@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 isMore = false;
-                newss.clear();
+                allNews.clear();
                 messagelist(); //网络请求
                 smart.finishRefresh(2000);
                 smart.setNoMoreData(false);
@@ -108,7 +108,7 @@ public class MessageActivity extends BaseActivity {
                                 news = (JSONArray) jsonObject.get("news");
 
                                 for(int i=0;i<news.size();i++){
-                                    newss.add(news.get(i));
+                                    allNews.add(news.get(i));
                                 }
                                 if (isMore) {
                                     messageAdapter.add(news);

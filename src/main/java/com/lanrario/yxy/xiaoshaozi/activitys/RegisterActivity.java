@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity {
 
     @BindView(R.id.agree_cb)
     CheckBox cb;
-    private String codes;
+    private String inputCode;
 
     @BindView(R.id.et_code)
     EditText etCode;
@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    private String msg;
+    private String smsCode;
     private String password;
     private String phone;
 
@@ -80,13 +80,13 @@ public class RegisterActivity extends BaseActivity {
 
                 phone = etPhone.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
-                codes = etCode.getText().toString().trim();
-                if (TextUtils.isEmpty(msg) || !msg.equals(codes)) {
+                inputCode = etCode.getText().toString().trim();
+                if (TextUtils.isEmpty(smsCode) || !smsCode.equals(inputCode)) {
                     ToastUtils.showToast(mActivity, "请输入相关信息");
 
                 } else {
                         if (cb.isChecked()) {
-                            regeister();
+                            register();
                         } else {
                             ToastUtils.showToast(mActivity, "请同意用户协议");
                         }
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
                             int code = (int) jsonObject.get("code");
                             if (code == 0) {
                                 mydaojishiTimer.start();
-                                msg = (String) jsonObject.get("msg");
+                                smsCode = (String) jsonObject.get("msg");
 
                             } else {
                                 ToastUtils.showToast(RegisterActivity.this, "发送失败");
@@ -140,11 +140,11 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void regeister() {
+    private void register() {
         OkGo.<String>post("http://203.0.113.1:8080/xiaoshaozi/student/app/register")
                 .params("phone", phone)
                 .params("password", password)
-                .params("code", codes)
+                .params("code", inputCode)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -207,9 +207,9 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long break_time) {
+        public void onTick(long millisUntilFinished) {
             tvSendCode.setClickable(false);
-            tvSendCode.setText((break_time / 1000) + "");
+            tvSendCode.setText((millisUntilFinished / 1000) + "");
         }
 
         @Override

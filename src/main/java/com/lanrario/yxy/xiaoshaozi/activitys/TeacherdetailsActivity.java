@@ -128,8 +128,8 @@ public class TeacherdetailsActivity extends BaseActivity {
         titleDatas.add("课程(" + courseNum + ")");
         fragmentList.add(introducetbFragment);
         fragmentList.add(projecttbFragment);
-        MycoursesAdapter vertical = new MycoursesAdapter(getSupportFragmentManager(), mActivity, fragmentList, titleDatas);
-        vp.setAdapter(vertical);
+        MycoursesAdapter adapter = new MycoursesAdapter(getSupportFragmentManager(), mActivity, fragmentList, titleDatas);
+        vp.setAdapter(adapter);
         setTabWidth(tab, 100);
         tab.setupWithViewPager(vp);
         changeTextColor(tab);

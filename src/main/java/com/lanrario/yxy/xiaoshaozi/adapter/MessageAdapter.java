@@ -19,12 +19,12 @@ import java.util.Map;
  */
 public class MessageAdapter extends RecyclerView.Adapter {
     private Context context;
-    private JSONArray news;
+    private JSONArray messages;
     private MessageHolder messageHolder;
 
-    public MessageAdapter(Context context, JSONArray news) {
+    public MessageAdapter(Context context, JSONArray messages) {
         this.context = context;
-        this.news = news;
+        this.messages = messages;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         messageHolder = (MessageHolder) holder;
-        Map map = (Map) news.get(position);
+        Map map = (Map) messages.get(position);
         messageHolder.tv_title.setText(UtilstoString.check(map.get("courseName")));
         messageHolder.tv_content.setText(UtilstoString.check(map.get("content")));
         messageHolder.tv_time.setText(UtilstoString.check(map.get("createTime")));
@@ -48,15 +48,15 @@ public class MessageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void add(JSONArray news) {
-        int size = this.news.size();
-        this.news.addAll(size, news);
-        notifyItemRangeInserted(size, news.size());
+    public void add(JSONArray messages) {
+        int size = this.messages.size();
+        this.messages.addAll(size, messages);
+        notifyItemRangeInserted(size, messages.size());
     }
 
     @Override
     public int getItemCount() {
-        return news.size();
+        return messages.size();
     }
 
     class MessageHolder extends RecyclerView.ViewHolder {

@@ -41,14 +41,14 @@ public class MycoursetbAdapter extends RecyclerView.Adapter{
          mycoursetbHolder= (MycoursetbHolder) holder;
         Map<String, Object> stringObjectMap = (Map<String, Object>) myCourse.get(position);
         String courseName = UtilstoString.check(stringObjectMap.get("courseName"));
-        String coursePhone = UtilstoString.check(stringObjectMap.get("coursePhone"));
+        String coursePhoto = UtilstoString.check(stringObjectMap.get("coursePhone"));
         String tName = UtilstoString.check(stringObjectMap.get("tName"));
         String grade = UtilstoString.check(stringObjectMap.get("grade"));
-        if (coursePhone.equals("")){
+        if (coursePhoto.equals("")){
             mycoursetbHolder.iv_img.setImageResource(R.mipmap.zhanwei);
         }else {
             Glide.with(context)
-                    .load(coursePhone)
+                    .load(coursePhoto)
                     .into(mycoursetbHolder.iv_img);
         }
         mycoursetbHolder.tv_title.setText(courseName);

@@ -65,10 +65,10 @@ public class ReadallAdapter extends RecyclerView.Adapter {
     }
 
     public void add(JSONArray row) {
-        int a = this.row.size();
-        this.row.addAll(a,row);
+        int size = this.row.size();
+        this.row.addAll(size,row);
         //局部刷新
-        notifyItemRangeInserted(a, row.size());
+        notifyItemRangeInserted(size, row.size());
     }
 
     @Override

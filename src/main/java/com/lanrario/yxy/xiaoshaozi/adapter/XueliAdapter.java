@@ -26,7 +26,7 @@ public class XueliAdapter extends RecyclerView.Adapter {
     private Context context;
     private JSONArray grade;
     private XueliHolder xueliHolder;
-    private String userId,grade1;
+    private String userId,gradeName;
 
     public XueliAdapter(Context context, JSONArray grade) {
         this.context = context;
@@ -48,7 +48,7 @@ public class XueliAdapter extends RecyclerView.Adapter {
         xueliHolder.ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                grade1 = (String) map.get("gradeName");
+                gradeName = (String) map.get("gradeName");
                 updataclass();
             }
         });
@@ -57,7 +57,7 @@ public class XueliAdapter extends RecyclerView.Adapter {
     private void updataclass() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/updateGrade")
                 .params("id",userId)
-                .params("grade",grade1)
+                .params("grade",gradeName)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

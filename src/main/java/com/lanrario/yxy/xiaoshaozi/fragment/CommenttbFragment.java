@@ -72,12 +72,12 @@ public class CommenttbFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             // A non-zero code leaves isMark false, so the list is not built and no
                             // message is shown.
                             if (code == 0) {
-                                avgCourse = aa.get("avgCourse").toString();
+                                avgCourse = jsonObject.get("avgCourse").toString();
                                 isMark = true;
                                 if (isComment) {
                                     isSuccess();
@@ -108,12 +108,12 @@ public class CommenttbFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             // A non-zero code leaves isComment false, so the list waits forever on
                             // this side.
                             if (code == 0) {
-                                rows = (JSONArray) aa.get("rows");
+                                rows = (JSONArray) jsonObject.get("rows");
                                 isComment = true;
                                if (isMark){
                                    isSuccess();

@@ -120,10 +120,10 @@ public class CoursealltbFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             if (code == 0) {
-                                 row = (JSONArray) aa.get("rows");
+                                 row = (JSONArray) jsonObject.get("rows");
                                 if (!isMore) {
                                     rows.clear();
                                 }

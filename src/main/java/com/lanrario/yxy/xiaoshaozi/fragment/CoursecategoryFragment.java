@@ -127,10 +127,10 @@ public class CoursecategoryFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             if (code == 0) {
-                                grade = (JSONArray) aa.get("grade");
+                                grade = (JSONArray) jsonObject.get("grade");
                                 // The first grade is the initial selection; with no grades there
                                 // are no categories to load.
                                 if (grade.size() > 0) {
@@ -162,10 +162,10 @@ public class CoursecategoryFragment extends Fragment {
         try {
             Field field = TabLayout.class.getDeclaredField("mTabStrip");
             field.setAccessible(true);
-            Object ll = field.get(tabLayout);
-            Method declaredMethod = ll.getClass().getDeclaredMethod("setSelectedIndicatorColor",int.class);
+            Object tabStrip = field.get(tabLayout);
+            Method declaredMethod = tabStrip.getClass().getDeclaredMethod("setSelectedIndicatorColor",int.class);
             declaredMethod.setAccessible(true);
-            declaredMethod.invoke(ll,Color.parseColor("#f15a24"));
+            declaredMethod.invoke(tabStrip,Color.parseColor("#f15a24"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,10 +196,10 @@ public class CoursecategoryFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             if (code == 0) {
-                                courseCategory = (JSONArray) aa.get("courseCategory");
+                                courseCategory = (JSONArray) jsonObject.get("courseCategory");
 
                                 settitle();
 

@@ -47,11 +47,11 @@ public class DetailstbFragment extends Fragment {
         id = getArguments().getString("id");
         // userId is read from SPUtils under "userId" and sent as studentId.
         userId = SPUtils.getString(getActivity(), "userId");
-        couursedetails();
+        coursedetails();
         return view;
     }
 
-    private void couursedetails() {
+    private void coursedetails() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/course/app/selectById")
                 .params("id", id)
                 .params("studentId",userId)
@@ -60,13 +60,13 @@ public class DetailstbFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
-                            JSONObject aa = JSONObject.parseObject(response.body());
-                            Integer code = (Integer) aa.get("code");
+                            JSONObject jsonObject = JSONObject.parseObject(response.body());
+                            Integer code = (Integer) jsonObject.get("code");
                             // On a non-zero code nothing is shown and no message appears.
                             if (code == 0) {
                                 // The "course" object is used as a map of field names to values
                                 // and passed to the adapter as is.
-                                course = (Map<String, Object>) aa.get("course");
+                                course = (Map<String, Object>) jsonObject.get("course");
 
                                 isSuccess();
 

@@ -82,8 +82,8 @@ public class DirectortytbFragment extends Fragment {
             @Override
             public void onItemClick(int pos, int childPos) {
                 Map<String, Object> jsonMaps = (Map<String, Object>) courseDetails.get(pos);
-                JSONArray courseDetails = (JSONArray) jsonMaps.get("courseDetails");
-                Map<String, Object> map = (Map<String, Object>) courseDetails.get(childPos);
+                JSONArray childDetails = (JSONArray) jsonMaps.get("courseDetails");
+                Map<String, Object> map = (Map<String, Object>) childDetails.get(childPos);
                 String videoUrl = (String) map.get("videoUrl");
                 String isFree = map.get("isFree").toString();
                 if (type.equals("0")) {

@@ -91,10 +91,10 @@ public class PersonalcenterFragment extends Fragment {
                     JSONObject jsonObject = JSONObject.parseObject(response.body());
                     int code = (int) jsonObject.get("code");
                     if (code == 0) {
-                        Map array = (Map) jsonObject.get("student");
-                        String username = UtilstoString.check(array.get("username"));
-                        String grades = UtilstoString.check(array.get("grade"));
-                        String head = UtilstoString.check(array.get("portrait"));
+                        Map student = (Map) jsonObject.get("student");
+                        String username = UtilstoString.check(student.get("username"));
+                        String grades = UtilstoString.check(student.get("grade"));
+                        String head = UtilstoString.check(student.get("portrait"));
                         if (username.equals("")) {
                             tvName.setText("亲，您还未设置姓名");
                         } else {
@@ -229,8 +229,8 @@ public class PersonalcenterFragment extends Fragment {
                     JSONObject jsonObject = JSONObject.parseObject(response.body()); //返回的信息
                     int code = (int) jsonObject.get("code");
                     if (code == 0) {
-                        Map array1 = (Map) jsonObject.get("customer");
-                        String qq = (String) array1.get("qq");
+                        Map customer = (Map) jsonObject.get("customer");
+                        String qq = (String) customer.get("qq");
                         if (CoursespaydetailsActivity.isQQClientAvailable(getActivity())) {
                             chatUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1&src_type=web&web_src=oicqzone.com";//qq号
                         } else {
