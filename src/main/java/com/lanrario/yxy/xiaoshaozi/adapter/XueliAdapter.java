@@ -49,12 +49,12 @@ public class XueliAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 gradeName = (String) map.get("gradeName");
-                updataclass();
+                updateGrade();
             }
         });
     }
     //修改学历/班级
-    private void updataclass() {
+    private void updateGrade() {
         OkGo.<String>post("http://203.0.113.10:8080/xiaoshaozi/student/student/updateGrade")
                 .params("id",userId)
                 .params("grade",gradeName)
